@@ -1,0 +1,9 @@
+package valvadex.notice;
+
+public class WARNING extends Throwable {
+
+    public WARNING(String message) {
+        super(message);
+    }
+
+}
