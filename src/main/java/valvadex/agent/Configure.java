@@ -9,7 +9,6 @@ import java.util.TimerTask;
 
 import valvadex.lang.conf.ConfObserver;
 
-// Settings from the file that valvadex.config names, else valvadex.conf; read again on a change.
 public class Configure {
     private static final Configure instance = new Configure();
 

@@ -38,9 +38,11 @@ public abstract class AsyncContextImpl {
         } finally {
             // Clearing ctx makes the transaction end at most once across dispatch, complete and
             // timeout.
-            if (ctx != null) {
-                TxTrace.endHttpTxAnyway(ctx, null);
-                ctx = null;
+            synchronized (this) {
+                if (ctx != null) {
+                    TxTrace.endHttpTxAnyway(ctx, null);
+                    ctx = null;
+                }
             }
         }
     }
@@ -48,9 +50,11 @@ public abstract class AsyncContextImpl {
     public void complete() {
         // Errors are swallowed so the original complete always runs.
         try {
-            if (ctx != null) {
-                TxTrace.endHttpTxAnyway(ctx, null);
-                ctx = null;
+            synchronized (this) {
+                if (ctx != null) {
+                    TxTrace.endHttpTxAnyway(ctx, null);
+                    ctx = null;
+                }
             }
         } catch (Throwable t) {
         }
@@ -59,9 +63,11 @@ public abstract class AsyncContextImpl {
 
     public boolean timeout() {
         try {
-            if (ctx != null) {
-                TxTrace.endHttpTxAnyway(ctx, new WARNING("time out"));
-                ctx = null;
+            synchronized (this) {
+                if (ctx != null) {
+                    TxTrace.endHttpTxAnyway(ctx, new WARNING("time out"));
+                    ctx = null;
+                }
             }
         } catch (Throwable t) {
         }
