@@ -3,8 +3,6 @@ package valvadex.agent.jakarta;
 import jakarta.servlet.http.Cookie;
 import jakarta.servlet.http.HttpServletResponse;
 
-import java.io.PrintWriter;
-
 import valvadex.agent.Logger;
 import valvadex.agent.api.trace.Response;
 import valvadex.agent.conf.ConfThrottle;
@@ -27,8 +25,7 @@ public class ResponseWrap implements Response {
 
     public boolean sendMessage(String text) {
         try {
-            PrintWriter pw = res.getWriter();
-            pw.println(text);
+            res.getWriter().println(text);
         } catch (Throwable t) {
             Logger.println("A500", 10, t.getMessage());
         }
